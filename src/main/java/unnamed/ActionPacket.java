@@ -46,7 +46,7 @@ public class ActionPacket extends Component
 				switch(this.action)
 				{
 					case 3: // move: done once the actor is idle
-						if(!actor.isIdle())
+						if(actor.isIdle())
 						{
 							Engine.screen().removeItemTree(this);
 						}else{
@@ -62,7 +62,7 @@ public class ActionPacket extends Component
 				switch(this.action)
 				{
 					case 3: // move: done once the npc is idle
-						if(!npc.isIdle())
+						if(npc.isIdle())
 						{
 							Engine.screen().removeItemTree(this);
 						}else{

@@ -106,7 +106,7 @@ public class MenuScreen extends Screen
 	public final byte prepareDraw()
 	{
 		// Replaces the per-item prepareDraw; items are not prepared here.
-		Engine.prepareFrame();
+		Engine.popScreen();
 		return -128;
 	}
 
@@ -128,16 +128,16 @@ public class MenuScreen extends Screen
 	public final void onDraw()
 	{
 		Engine.drawImage(backImage, 0, 0);
-		Engine.drawFrame(backImage, 0, backImage.width, 0, 2);
+		Engine.drawImage(backImage, 0, backImage.width, 0, 2);
 
-		Engine.drawFrame(titleImage, 4, left, top, 0);
+		Engine.drawImage(titleImage, 4, left, top, 0);
 
-		for (int a = 0; a < Assets.menuLines.length; a++)
+		for (int a = 0; a < Assets.menuItems.length; a++)
 		{
-			Engine.drawText(Assets.menuLines[a], 0, listTop + a, left + titleImage.width + 5, 1);
+			Engine.fillRect(Assets.menuItems[a], 0, listTop + a, left + titleImage.width + 5, 1);
 		}
 
-		Engine.drawImage(wingImage, left + titleImage.width + 5, listTop + Assets.menuLines.length - wingImage.height + 3);
+		Engine.drawImage(wingImage, left + titleImage.width + 5, listTop + Assets.menuItems.length - wingImage.height + 3);
 
 		panel.draw();
 
@@ -147,6 +147,6 @@ public class MenuScreen extends Screen
 			scrollbar.draw(0, scrollOffset, 0, 0);
 
 		// Drawn last so it sits over the panel, anchored by its own size near the bottom-right.
-		Engine.drawFrame(okImage, 1, 357 - okImage.width, 355 - okImage.height, 0);
+		Engine.drawImage(okImage, 1, 357 - okImage.width, 355 - okImage.height, 0);
 	}
 }

@@ -67,7 +67,7 @@ public class OptionsMenu extends Screen {
     int width = 360 + 2 - x * 2;
     int height = 360 - y - this.okImage.height - 5;
     this.menu = new Menu(image1,
-        Assets.defaultFont, 0x3, -2147483648, x, y,
+        Assets.panelStyle, 0x3, -2147483648, x, y,
         width, height);
     this.menu.layout();
   }
@@ -104,7 +104,7 @@ public class OptionsMenu extends Screen {
         Engine.startLevel("castle", -1);
       } else {
         Engine.startLevel(
-            Engine.currentState().getLevel(), -1);
+            Engine.screen().getLevel(), -1);
       }
       Engine.popScreen();
     }

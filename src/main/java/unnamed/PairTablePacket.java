@@ -33,12 +33,12 @@ public class PairTablePacket extends Component
 			for(int i=0;i<pairs.length;i++)
 			{
 				Engine.screen().removeItem(this);
-				Engine.screen().addFromCode(pairs[i]);
+				Engine.screen().addItem(pairs[i]);
 			}
 			
 			return -128;
 		}else{
-			Engine.screen().flush();
+			Engine.screen().disposeResources();
 			Engine.screen().clearItems();
 			Engine.screen().removeItemTree(this);
 			return -128;

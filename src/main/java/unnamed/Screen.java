@@ -109,7 +109,7 @@ public abstract class Screen
             return -128;
 
         items[a] = findItem(pos);
-        return items[a].onAdded();
+        return items[a].apply();
     }
 
     public final byte addItem(Component child)
@@ -125,7 +125,7 @@ public abstract class Screen
             return -128;
 
         items[a] = child;
-        return items[a].onAdded();
+        return items[a].apply();
     }
 
     public final Component findItem(byte pos[])
@@ -345,6 +345,17 @@ public abstract class Screen
         return result;
     }
 
+    public byte queryF()
+    {
+        byte result = -128;
+
+        for (int a = 0; a < items.length; a++)
+            if (items[a] != null)
+                if ((result = items[a].queryF()) == 2)
+                    break;
+        return result;
+    }
+
     public byte prepareDraw()
     {
         boolean prepared = false;
@@ -466,7 +477,7 @@ public abstract class Screen
     {
         for (int a = 0; a < items.length; a++)
             if (items[a] != null)
-                items[a].update();
+                items[a].execute();
     }
 
     public final void redraw()

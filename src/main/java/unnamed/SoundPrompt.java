@@ -12,19 +12,19 @@ public class SoundPrompt extends Screen {
   }
 
   /**
-   * Mirrors OptionsMenu: soundState 0 restarts "castle" and 1 resumes. Both then push MainScreen.
+   * Mirrors OptionsMenu: soundState 0 restarts "castle" and 1 resumes. Both then push GameState.
    */
   public final byte queryF() {
     Engine.settings().soundState = 0;
     Engine.startLevel("castle", 1);
-    Engine.pushScreens(new Screen[] { new MainScreen() });
+    Engine.pushScreens(new Screen[] { new GameState() });
     return -128;
   }
 
   public final byte prepareDraw() {
     Engine.settings().soundState = 1;
     Engine.resumeGame();
-    Engine.pushScreens(new Screen[] { new MainScreen() });
+    Engine.pushScreens(new Screen[] { new GameState() });
     return -128;
   }
 

@@ -18,7 +18,7 @@ public class UnitSprite extends BaseSprite {
   public UnitSprite(byte kind, byte state, int startX, int startY,
       Component owner) {
     this.owner = owner;
-    this.context = Engine.currentState();
+    this.context = Engine.screen();
 
     this.kind = kind;
     // Arguments are read in a fixed order: name, action codes, encoded params.
@@ -106,7 +106,7 @@ public class UnitSprite extends BaseSprite {
       case 0:
         break;
       case 1:
-        Engine.currentState().removeItem(this.owner);
+        Engine.screen().removeItem(this.owner);
         break;
       default:
         switch (this.state) {
@@ -121,8 +121,8 @@ public class UnitSprite extends BaseSprite {
    * Every component of type 13 takes this kind before any effect is applied.
    */
   private void applyActions() {
-    Component[] comps = Engine.currentState()
-        .components;
+    Component[] comps = Engine.screen()
+        .items;
     for (int idx = 0; idx < comps.length; idx++) {
       if (comps[idx] != null
           && comps[idx].type == 13) {
@@ -178,13 +178,13 @@ public class UnitSprite extends BaseSprite {
           break;
         case 7:
           this.context.effects
-              .addMana(this.params[0]);
+              .addMana(this.params[index]);
           index++;
           setState((byte) 1);
           break;
         case 8:
           this.context.effects
-              .addGold(this.params[0]);
+              .addGold(this.params[index]);
           index++;
           setState((byte) 1);
           break;

@@ -91,7 +91,7 @@ public class Engine extends Canvas
 
 	static void setFocus(boolean focused)
 	{
-		if(focused==!paused||screens.isEmpty())
+		if(paused!=focused||screens.isEmpty())
 			return;
 		paused=!focused;
 		if(paused)

@@ -211,24 +211,25 @@ public class Engine extends Canvas
 		}
 	}
 
+	/** A sound that can't be had is tried once: its entry then holds its name, not a clip. */
 	private static Clip clip(String name)
 	{
-		Clip c=(Clip)sounds.get(name);
+		Object c=sounds.get(name);
 		if(c==null)
 		{
+			sounds.put(name,name);
 			try
 			{
-				c=AudioSystem.getClip();
-				c.open(AudioSystem.getAudioInputStream(new BufferedInputStream(Engine.class.getResourceAsStream("/"+name+".wav"))));
-				sounds.put(name,c);
+				Clip clip=AudioSystem.getClip();
+				clip.open(AudioSystem.getAudioInputStream(new BufferedInputStream(Engine.class.getResourceAsStream("/"+name+".wav"))));
+				sounds.put(name,c=clip);
 			}
 			catch(Exception e)
 			{
 				log("no sound "+name+": "+e);
-				return null;
 			}
 		}
-		return c;
+		return c instanceof Clip?(Clip)c:null;
 	}
 
 	public static void drawImage(Image img,int x,int y)

@@ -91,7 +91,7 @@ public class MenuScreen extends Screen
 		// Lower bound on the offset. Example: 30 lines of 12 px in a 275 px view gives -85, so a
 		// step of 10 from -80 clamps to -85. If the content fits the view, the bound is positive
 		// and nothing scrolls.
-		int a = -(scrollbar.getLineCount() * Engine.getLineHeight() - (panel.height - insetY * 2));
+		int a = -((scrollbar != null ? scrollbar.getLineCount() * Engine.getLineHeight() : 0) - (panel.height - insetY * 2));
 
 		if (scrollOffset > a)
 		{

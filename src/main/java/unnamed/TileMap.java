@@ -139,7 +139,7 @@ public class TileMap extends MapBase
 
 		int n=data.size();
 		objects=new MapObject[n];
-		for(byte i=0;i<n;i++){
+		for(int i=0;i<n;i++){
 			objects[i]=new MapObject(owner, (Arguments)data.get(i), mapTiles);
 		}
 	}
@@ -254,14 +254,18 @@ public class TileMap extends MapBase
 					short t,t2;
 					for(k=x;k<x+h;k++){
 						for(l=y;l<y+w;l++){
-							t=groundLayer[k][l][0];
-							groundLayer[k][l]=null;
-							groundLayer[k][l]=new short[1];
-							groundLayer[k][l][0]=t;
-							t2=decorLayer[k][l][0];
-							decorLayer[k][l]=null;
-							decorLayer[k][l]=new short[1];
-							decorLayer[k][l][0]=t2;
+							if(groundLayer!=null){
+								t=groundLayer[k][l][0];
+								groundLayer[k][l]=null;
+								groundLayer[k][l]=new short[1];
+								groundLayer[k][l][0]=t;
+							}
+							if(decorLayer!=null){
+								t2=decorLayer[k][l][0];
+								decorLayer[k][l]=null;
+								decorLayer[k][l]=new short[1];
+								decorLayer[k][l][0]=t2;
+							}
 						}
 					 }
 

@@ -44,6 +44,11 @@ public class MapTest extends GameTest
 		assertEquals("the cell is given back",1,map.getGround(6,5));
 		assertNull(map.findObject(7,8));
 		assertSame(map.findObject(2,7),map.findObject(2,6));
+
+		short[] ground=new short[ROWS*COLS];
+		TileMap bare=new TileMap(startGame(),(short)ROWS,(short)COLS,0,0,ground,null,null);
+		bare.removeObject(bare.findObject(7,8));
+		assertEquals("a map without decor gives the cell back too",-128,bare.getGround(6,5));
 	}
 
 	@Test

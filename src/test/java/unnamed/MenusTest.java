@@ -62,6 +62,25 @@ public class MenusTest extends GameTest
 	}
 
 	@Test
+	public void aPanelWithoutTextDoesNotScroll() throws Exception
+	{
+		startGame();
+		Engine.current().arguments.setElementAt(Byte.valueOf((byte)-128),0);
+		try
+		{
+			press(KeyEvent.VK_F2);
+			press(KeyEvent.VK_DOWN);
+			Field offset=MenuScreen.class.getDeclaredField("scrollOffset");
+			offset.setAccessible(true);
+			assertEquals(0,offset.getInt(Engine.top()));
+		}
+		finally
+		{
+			Engine.current().arguments.setElementAt(Byte.valueOf((byte)0),0);
+		}
+	}
+
+	@Test
 	public void textWrapsToTheWidth()
 	{
 		String words=(String)Engine.findArguments("text").get(0);

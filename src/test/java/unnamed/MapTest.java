@@ -23,7 +23,8 @@ public class MapTest extends GameTest
 	@Test
 	public void layersAndObjectsGiveTheCellsTiles()
 	{
-		TileMap map=smallMap(startGame());
+		GameState game=startGame();
+		TileMap map=smallMap(game);
 		// tile_obj: a rug (rows 6-7, cols 5-8) of ground tile 4, registered first, and a table
 		// (row 2, cols 6-7) with decor 5 and no ground of its own.
 		assertEquals(-128,map.getGround(0,0));
@@ -46,7 +47,7 @@ public class MapTest extends GameTest
 		assertSame(map.findObject(2,7),map.findObject(2,6));
 
 		short[] ground=new short[ROWS*COLS];
-		TileMap bare=new TileMap(startGame(),(short)ROWS,(short)COLS,0,0,ground,null,null);
+		TileMap bare=new TileMap(game,(short)ROWS,(short)COLS,0,0,ground,null,null);
 		bare.removeObject(bare.findObject(7,8));
 		assertEquals("a map without decor gives the cell back too",-128,bare.getGround(6,5));
 	}

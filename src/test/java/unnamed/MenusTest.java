@@ -39,14 +39,10 @@ public class MenusTest extends GameTest
 	{
 		GameState game=startGame();
 		press(KeyEvent.VK_F2);
-		MenuScreen menu=(MenuScreen)Engine.top();
-		Field offset=MenuScreen.class.getDeclaredField("scrollOffset");
-		offset.setAccessible(true);
-
 		press(KeyEvent.VK_UP);
-		assertEquals("stops at the top",0,offset.getInt(menu));
+		assertEquals("stops at the top",0,scrollOffset());
 		press(KeyEvent.VK_DOWN);
-		assertEquals(-6,offset.getInt(menu));
+		assertEquals(-6,scrollOffset());
 
 		Engine.keyPressed(KeyEvent.VK_DOWN,KeyEvent.CHAR_UNDEFINED);
 		frames(200);
@@ -55,7 +51,7 @@ public class MenusTest extends GameTest
 		text.layout();
 		int end=-(text.getLineCount()*Engine.getLineHeight()-(265-20));
 		assertTrue("the text is longer than the view",end<0);
-		assertEquals("stops at the end",end,offset.getInt(menu));
+		assertEquals("stops at the end",end,scrollOffset());
 
 		press(KeyEvent.VK_F2);
 		assertSame(game,Engine.top());
@@ -65,19 +61,27 @@ public class MenusTest extends GameTest
 	public void aPanelWithoutTextDoesNotScroll() throws Exception
 	{
 		startGame();
-		Engine.current().arguments.setElementAt(Byte.valueOf((byte)-128),0);
+		Arguments menu=Engine.current().arguments;
+		Object text=menu.get(0);
+		menu.setElementAt(Byte.valueOf((byte)-128),0);
 		try
 		{
 			press(KeyEvent.VK_F2);
 			press(KeyEvent.VK_DOWN);
-			Field offset=MenuScreen.class.getDeclaredField("scrollOffset");
-			offset.setAccessible(true);
-			assertEquals(0,offset.getInt(Engine.top()));
+			assertEquals(0,scrollOffset());
 		}
 		finally
 		{
-			Engine.current().arguments.setElementAt(Byte.valueOf((byte)0),0);
+			menu.setElementAt(text,0);
 		}
+	}
+
+	/** The scroll offset of the text panel on top. */
+	private static int scrollOffset() throws Exception
+	{
+		Field offset=MenuScreen.class.getDeclaredField("scrollOffset");
+		offset.setAccessible(true);
+		return offset.getInt(Engine.top());
 	}
 
 	@Test

@@ -23,7 +23,6 @@ public class TileMap extends MapBase
 	{
 		this.owner=owner;
 		Vector mapTiles=new Vector();
-		mapSprites=null;
 		width=w;height=h;
 		originX=x;originY=y;
 		
@@ -60,7 +59,7 @@ public class TileMap extends MapBase
 						// Ground and collision values drop an offset of 10 and are registered, so
 						// the stored value is an index into mapSprites. 0 means empty.
 						this.groundLayer[i][j][0]=(short)(this.groundLayer[i][j][0]-10);
-						this.groundLayer[i][j][0]=Engine.registerTile(mapTiles,(short)this.groundLayer[i][j][0]);
+						this.groundLayer[i][j][0]=Engine.registerTile(mapTiles,this.groundLayer[i][j][0]);
 					}
 				}
 			}
@@ -82,7 +81,7 @@ public class TileMap extends MapBase
 						this.collisionLayer[i][j][0]=-128;
 					}else{
 						this.collisionLayer[i][j][0]=(short)(this.collisionLayer[i][j][0]-10);
-						this.collisionLayer[i][j][0]=Engine.registerTile(mapTiles,(short)this.collisionLayer[i][j][0]);
+						this.collisionLayer[i][j][0]=Engine.registerTile(mapTiles,this.collisionLayer[i][j][0]);
 					}
 				}
 			}
@@ -97,7 +96,7 @@ public class TileMap extends MapBase
 		for(i=0;i<mapSprites.length;i++)
 		{
 
-			mapSprites[i]=Engine.loadImage("map_"+((short)((Short)mapTiles.elementAt(i)).shortValue()),1,1);
+			mapSprites[i]=Engine.loadImage("map_"+((Short)mapTiles.elementAt(i)).shortValue(),1,1);
 		}
 		
 		
@@ -147,7 +146,7 @@ public class TileMap extends MapBase
 	public final short getCollision(int x,int y)
 	{
 		if(collisionLayer==null)
-			return (short)-128;
+			return -128;
 
 		// Collision ignores objects. Ground and decor return the object's tile when one covers the
 		// cell.
@@ -157,7 +156,7 @@ public class TileMap extends MapBase
 	public final short getGround(int x,int y)
 	{
 		if(groundLayer==null)
-			return (short)-128;
+			return -128;
 
 		return groundLayer[x][y][groundLayer[x][y].length-1];
 	}
@@ -165,7 +164,7 @@ public class TileMap extends MapBase
 	public final short getDecor(int x,int y)
 	{
 		if(decorLayer==null)
-			return (short)-128;
+			return -128;
 
 		return decorLayer[x][y][decorLayer[x][y].length-1];
 	}
@@ -187,11 +186,11 @@ public class TileMap extends MapBase
 		{
 			case 0x2:
 			case 0x5:
-				result=(int)TILE_HEIGHT/4;
+				result=TILE_HEIGHT/4;
 			break;
 				
 			case 0x4:
-				result=(int)TILE_HEIGHT/2;
+				result=TILE_HEIGHT/2;
 			break;
 
 		}
@@ -200,12 +199,12 @@ public class TileMap extends MapBase
 		
 	public final int getSpriteWidth(short val)
 	{
-		int result=(int)TILE_WIDTH;
+		int result=TILE_WIDTH;
 
 		switch(val)
 		{
 			case 0x5:
-				result=(int)TILE_WIDTH/2;
+				result=TILE_WIDTH/2;
 			break;
 		}
 		return result;
@@ -213,18 +212,18 @@ public class TileMap extends MapBase
 
 	public final int getSpriteHeight(short val)
 	{
-		int result=(int)TILE_HEIGHT;
+		int result=TILE_HEIGHT;
 
 		switch(val)
 		{
 			case 0x2:
 			case 0x5:
-				result=(int)TILE_HEIGHT*3/4;
+				result=TILE_HEIGHT*3/4;
 			break;
 				
 			case 0x4:
 			case 0x3:
-				result=(int)TILE_HEIGHT/2;
+				result=TILE_HEIGHT/2;
 			break;
 		}
 		return result;
@@ -256,13 +255,11 @@ public class TileMap extends MapBase
 						for(l=y;l<y+w;l++){
 							if(groundLayer!=null){
 								t=groundLayer[k][l][0];
-								groundLayer[k][l]=null;
 								groundLayer[k][l]=new short[1];
 								groundLayer[k][l][0]=t;
 							}
 							if(decorLayer!=null){
 								t2=decorLayer[k][l][0];
-								decorLayer[k][l]=null;
 								decorLayer[k][l]=new short[1];
 								decorLayer[k][l][0]=t2;
 							}
@@ -285,7 +282,7 @@ public class TileMap extends MapBase
 	{
 		if(objects==null)
 			return null;
-		short x=0,l=0,h=0,w=0;
+		short x=0,y=0,h=0,w=0;
 
 
 		for(int i=0;i<objects.length;i++)
@@ -293,10 +290,10 @@ public class TileMap extends MapBase
 			if(objects[i]!=null)
 			{
 				x=objects[i].row;
-				l=objects[i].col;
+				y=objects[i].col;
 				h=objects[i].rows;
 				w=objects[i].cols;
-				if(row >=x && row <x+h && col>=l && col<l+w)
+				if(row >=x && row <x+h && col>=y && col<y+w)
 				{
 					return objects[i];
 				}
@@ -311,17 +308,17 @@ public class TileMap extends MapBase
 	private short getTileValue(int layer, int row, int col)
 	{
 		if(objects==null)
-			return (short)-128;
+			return -128;
 
-		short x=0,l=0,h=0,w=0;
+		short x=0,y=0,h=0,w=0;
 
 		for(int i=0;i<objects.length;i++)
 		{
 				x=objects[i].row;
-				l=objects[i].col;
+				y=objects[i].col;
 				h=objects[i].rows;
 				w=objects[i].cols;
-				if(row >=x && row <x+h && col>=l && col<l+w)
+				if(row >=x && row <x+h && col>=y && col<y+w)
 				{
 					switch(layer)
 					{
@@ -332,7 +329,7 @@ public class TileMap extends MapBase
 				}
 			
 		}
-		return (short)-128;		
+		return -128;		
 	}
 	
 	public final void draw(int X,int Y)
@@ -340,42 +337,42 @@ public class TileMap extends MapBase
 		final int x=Engine.toScreen(X);		
 		final int y=Engine.toScreen(Y);
 		
-		int tile_width=Engine.toScreen((int)TILE_WIDTH);
-		int tile_height=Engine.toScreen((int)TILE_HEIGHT);
-		int i,j,t;
-		int tileU, tileV;
+		int tile_width=Engine.toScreen(TILE_WIDTH);
+		int tile_height=Engine.toScreen(TILE_HEIGHT);
+		int i,j,firstRow;
+		int firstCol, endCol;
 		
 		// visible column range
-		tileU=-x/(tile_width);
-		tileV=(int)(362-(int)x);
-		// The end column is rounded up. With x = -100 and 40-pixel tiles, tileU is 2 and tileV is
-		// 462/40 rounded up, 12.
-		tileV=(int)((int)tileV/(tile_width))+((tileV%(tile_width)==0)?0:1);
+		firstCol=-x/(tile_width);
+		endCol=362-x;
+		// The end column is rounded up. With x = -100 and 40-pixel tiles, firstCol is 2 and endCol
+		// is 462/40 rounded up, 12.
+		endCol=endCol/tile_width+((endCol%tile_width==0)?0:1);
 			
-				if(tileU<0)
-					tileU=0;
-				if(tileV>(int)height)
-					tileV=(int)height;
+				if(firstCol<0)
+					firstCol=0;
+				if(endCol>height)
+					endCol=height;
 			
 
 		// visible row range
-		t=-Y/TILE_HEIGHT;
-		int pl=0;
-		if(t<0)
-			t=0;
+		firstRow=-Y/TILE_HEIGHT;
+		int endRow=0;
+		if(firstRow<0)
+			firstRow=0;
 			
-		pl=(int)(360-(int)y)%(tile_height)==0?0:1;
-		// Like tileV, the row end is rounded up and capped at width.
-		pl=(int)((360-(int)y)/(tile_height)+pl);
-		if(pl>width)
-			pl=(int)width;
+		endRow=(360-y)%tile_height==0?0:1;
+		// Like endCol, the row end is rounded up and capped at width.
+		endRow=(360-y)/tile_height+endRow;
+		if(endRow>width)
+			endRow=width;
 			
 		// Collision tiles are drawn first so ground tiles cover them. Decor is not drawn here.
 		if(collisionLayer!=null)
 		{
-			for(i=t;i<pl;i++)
+			for(i=firstRow;i<endRow;i++)
 			{
-				for(j=tileU;j<tileV;j++)
+				for(j=firstCol;j<endCol;j++)
 				{
 					short n=getCollision(i,j);
 					if(n!=-128){
@@ -388,9 +385,9 @@ public class TileMap extends MapBase
 		if(groundLayer!=null)
 		{
 
-			for(i=t;i<pl;i++)
+			for(i=firstRow;i<endRow;i++)
 			{
-				for(j=tileU;j<tileV;j++)
+				for(j=firstCol;j<endCol;j++)
 				{
 					short n=getGround(i,j);
 					if(n!=-128)

@@ -14,7 +14,6 @@ public abstract class Screen
 
     public Screen()
     {
-    	items = null;
         // Ten slots; a null slot is free, and adding always takes the lowest free index.
         items = new Component[10];
 
@@ -23,7 +22,6 @@ public abstract class Screen
         	items[i] = null;
         }
 
-        itemGrid = null;
         // One row per entry of Assets.groups. Rows stay null until filled, so findItem on an
         // unfilled row throws.
         itemGrid = new Component[Assets.groups.length][];
@@ -50,9 +48,9 @@ public abstract class Screen
         resources[i] = resource;
     }
 
-    public final UnitSprite getResource(int matID)
+    public final UnitSprite getResource(int index)
     {
-        return resources[matID]; 
+        return resources[index]; 
     }
     
     /**
@@ -282,16 +280,16 @@ public abstract class Screen
 
     public byte layoutAll()
     {
-        boolean relayouted = false;
+        boolean laidOut = false;
 
         for (int a = 0; a < items.length; a++)
             if (items[a] != null)
             {
                 items[a].layout();
-                relayouted = true;
+                laidOut = true;
             }
 
-        return relayouted ? (byte) 0 : -128;
+        return laidOut ? (byte) 0 : -128;
     }
 
     public byte shutdownAll()
@@ -434,9 +432,9 @@ public abstract class Screen
 
     public final byte handleInput()
     {
-        // hasItems also forwards input to every item, so the screen's own onInput runs only when
-        // no item exists.
-        if (!hasItems())
+        // forwardInput hands input to every item, so the screen's own onInput runs only when no
+        // item exists.
+        if (!forwardInput())
             onInput();
         return -128;
     }
@@ -452,7 +450,7 @@ public abstract class Screen
         return -128;
     }
 
-    public final boolean hasItems()
+    public final boolean forwardInput()
     {
         boolean s = false;
 

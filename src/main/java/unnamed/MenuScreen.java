@@ -7,8 +7,8 @@ public class MenuScreen extends Screen
     private final short left;
     private final short top;
     private final short listTop;
-    private final short width;
-    private final short height;
+    private final short backX;
+    private final short backY;
     private final byte insetX;
     private final byte insetY;
     private final byte scrollStep;
@@ -31,13 +31,13 @@ public class MenuScreen extends Screen
         // null value throws here.
         Arguments ds = Engine.current().arguments;
     	
-        byte mat = ((Byte) ds.get(0)).byteValue();
+        byte textId = ((Byte) ds.get(0)).byteValue();
 
         left = (Short) ds.get(1);
         top = (Short) ds.get(2);
         listTop = (Short) ds.get(3);
-        width = (Short) ds.get(4);
-        height = (Short) ds.get(5);
+        backX = (Short) ds.get(4);
+        backY = (Short) ds.get(5);
         
         insetX = (Byte) ds.get(6);
         insetY = (Byte) ds.get(7);
@@ -49,16 +49,16 @@ public class MenuScreen extends Screen
         wingImage = Engine.loadImage("wing", 1, 1);
         okImage = Engine.loadImage("ui_ok", 1, 2);
 
-        Image cornorImage = Engine.loadImage("menu_cornor", 2, 2);
+        Image cornerImage = Engine.loadImage("menu_cornor", 2, 2);
 
-        // Example: width 20, height 30 and an ok image 40 high give a panel 322 wide and 285 tall.
-        panel = new Menu(cornorImage, Assets.panelStyle, (byte) 3, 0x80000000, width, height, 362 - width * 2, 360 - height - okImage.height - 5);
+        // Example: backX 20, backY 30 and an ok image 40 high give a panel 322 wide and 285 tall.
+        panel = new Menu(cornerImage, Assets.panelStyle, (byte) 3, 0x80000000, backX, backY, 362 - backX * 2, 360 - backY - okImage.height - 5);
         panel.layout();
 
         // A value of -128 means no scrollbar, and the content height then counts as 0.
-        if (mat != -128)
+        if (textId != -128)
         {
-        	scrollbar = new Scrollbar(mat, panel.x + insetX, panel.y + insetY, panel.width - (insetX * 2), 10000);
+        	scrollbar = new Scrollbar(textId, panel.x + insetX, panel.y + insetY, panel.width - (insetX * 2), 10000);
         	// The height is replaced after construction to fit inside the panel's vertical insets.
         	scrollbar.setBounds(scrollbar.x, scrollbar.y, scrollbar.width, panel.height - (insetY * 2));
         	scrollbar.layout();
@@ -91,14 +91,14 @@ public class MenuScreen extends Screen
 		// Lower bound on the offset. Example: 30 lines of 12 px in a 275 px view gives -85, so a
 		// step of 10 from -80 clamps to -85. If the content fits the view, the bound is positive
 		// and nothing scrolls.
-		int a = -((scrollbar != null ? scrollbar.getLineCount() * Engine.getLineHeight() : 0) - (panel.height - insetY * 2));
+		int minOffset = -((scrollbar != null ? scrollbar.getLineCount() * Engine.getLineHeight() : 0) - (panel.height - insetY * 2));
 
-		if (scrollOffset > a)
+		if (scrollOffset > minOffset)
 		{
 			scrollOffset -= scrollStep;
 
-			if (scrollOffset < a)
-				scrollOffset = a;
+			if (scrollOffset < minOffset)
+				scrollOffset = minOffset;
 		}
 		return -128;
 	}

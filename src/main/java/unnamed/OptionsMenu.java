@@ -4,8 +4,8 @@ package unnamed;
  * Sound on/off screen. choice 0 and 1 mirror Engine.settings().soundState.
  */
 public class OptionsMenu extends Screen {
-  private final short leftX;
-  private final short rightX;
+  private final short left;
+  private final short top;
   private final short listTop;
   private final short backX;
   private final short backY;
@@ -16,7 +16,7 @@ public class OptionsMenu extends Screen {
   private final int font;
   private byte choice;
   private Image backImage;
-  private Image textImage;
+  private Image titleImage;
   private Image wingImage;
   private Image okImage;
   private Menu menu;
@@ -31,10 +31,10 @@ public class OptionsMenu extends Screen {
     // Settings args are read in a fixed order: seven shorts, then on colour, off colour and font.
     Arguments args = Engine.settings().args;
     int index = 0;
-    this.leftX = (Short) args.get(index);
+    this.left = (Short) args.get(index);
 
     index++;
-    this.rightX = (Short) args.get(index);
+    this.top = (Short) args.get(index);
     index++;
     this.listTop = (Short) args.get(index);
     index++;
@@ -54,11 +54,11 @@ public class OptionsMenu extends Screen {
 
     this.backImage = Engine.loadImage("menu_back", 1,
         1);
-    this.textImage = Engine.loadImage("menu_txt", 6,
+    this.titleImage = Engine.loadImage("menu_txt", 6,
         1);
     this.wingImage = Engine.loadImage("wing", 1, 1);
     this.okImage = Engine.loadImage("ui_ok", 1, 2);
-    Image image1 = Engine.loadImage("menu_cornor", 2, 2);
+    Image cornerImage = Engine.loadImage("menu_cornor", 2, 2);
 
     int x = this.backX;
     int y = this.backY;
@@ -66,7 +66,7 @@ public class OptionsMenu extends Screen {
     // above the OK buttons, so backY 40 with 30-px buttons gives 285.
     int width = 360 + 2 - x * 2;
     int height = 360 - y - this.okImage.height - 5;
-    this.menu = new Menu(image1,
+    this.menu = new Menu(cornerImage,
         Assets.panelStyle, 0x3, -2147483648, x, y,
         width, height);
     this.menu.layout();
@@ -130,20 +130,20 @@ public class OptionsMenu extends Screen {
         this.backImage.width, 0,
         2);
 
-    Engine.drawImage(this.textImage,
-        2, this.leftX,
-        this.rightX, 0);
+    Engine.drawImage(this.titleImage,
+        2, this.left,
+        this.top, 0);
 
     // One 1-px row for each menuItems colour, starting at listTop.
     for (int idx = 0; idx < Assets.menuItems.length; idx++) {
       Engine.fillRect(Assets.menuItems[idx], 0,
           this.listTop + idx,
-          this.leftX + this.textImage.width + 5,
+          this.left + this.titleImage.width + 5,
           1);
     }
 
     Engine.drawImage(this.wingImage,
-        this.leftX + this.textImage.width + 5,
+        this.left + this.titleImage.width + 5,
         this.listTop + Assets.menuItems.length
             - this.wingImage.height + 3);
 

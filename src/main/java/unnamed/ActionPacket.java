@@ -145,7 +145,7 @@ public class ActionPacket extends Component
 					break;
 
 					case 7: // sprite action
-						actor.sprite.path.setIndex((int)args[0]);
+						actor.sprite.path.setIndex(args[0]);
 						Engine.log(actor.sprite.path.name+" set action "+(args[0]));
 						Engine.screen().removeItemTree(this);
 					break;

@@ -334,7 +334,7 @@ public class Engine extends Canvas
 	public static int adjust(int ms){ return ms*FPS/1000; }
 
 	/** The data holds the params plain; the unit gets its own copy. */
-	public static int[] decodeParams(int[] params){ return (int[])params.clone(); }
+	public static int[] decodeParams(int[] params){ return params.clone(); }
 
 	/** The tile's index in mapTiles, added first when absent. */
 	public static short registerTile(Vector mapTiles,short tile)

@@ -91,7 +91,7 @@ public class MenuScreen extends Screen
 		// Lower bound on the offset. Example: 30 lines of 12 px in a 275 px view gives -85, so a
 		// step of 10 from -80 clamps to -85. If the content fits the view, the bound is positive
 		// and nothing scrolls.
-		int minOffset = -((scrollbar != null ? scrollbar.getLineCount() * Engine.getLineHeight() : 0) - (panel.height - insetY * 2));
+		int minOffset = -(contentHeight() - (panel.height - insetY * 2));
 
 		if (scrollOffset > minOffset)
 		{
@@ -101,6 +101,12 @@ public class MenuScreen extends Screen
 				scrollOffset = minOffset;
 		}
 		return -128;
+	}
+
+	/** The text's height; 0 without a scrollbar. */
+	private int contentHeight()
+	{
+		return scrollbar != null ? scrollbar.getLineCount() * Engine.getLineHeight() : 0;
 	}
 
 	public final byte prepareDraw()
@@ -141,8 +147,7 @@ public class MenuScreen extends Screen
 
 		panel.draw();
 
-		int contentHeight = scrollbar != null ? scrollbar.getLineCount() * Engine.getLineHeight() : 0;
-		slider.draw(scrollOffset, panel.height - (insetY * 2), contentHeight);
+		slider.draw(scrollOffset, panel.height - (insetY * 2), contentHeight());
 		if (scrollbar != null)
 			scrollbar.draw(0, scrollOffset, 0, 0);
 
